@@ -124,8 +124,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
                     StandInPlayer player = player(words[1]);
                     Material material = Material.valueOf(words[2].toUpperCase());
                     Block block = () -> material;
+                    boolean place = words[0].equals("place");
                     boolean cancelled;
-                    if (words[0].equals("place")) {
+                    if (place) {
                         BlockPlaceEvent event = new BlockPlaceEvent(block);
                         fire(event);
                         cancelled = event.isCancelled();
@@ -134,7 +135,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
                         fire(event);
                         cancelled = event.isCancelled();
                     }
-                    System.out.println(player.getName() + (words[0].equals("place") ? " places " : " clicks ")
+                    System.out.println(player.getName() + (place ? " places " : " clicks ")
                             + material + ": " + (cancelled ? "cancelled" : "went through"));
                     break;
                 case "stop":
