@@ -15,7 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Main plugin class. It keeps the toggles and language choice that are saved under "telnetra.*"
- * in config.yml, and holds the current language's messages in tmp.
+ * in config.yml, and holds the current language's texts in messages.
  */
 public class telnetra_2 extends JavaPlugin {
 
@@ -32,7 +32,7 @@ public class telnetra_2 extends JavaPlugin {
 	static Boolean isExplosionOn = true;
 
 	/**
-	 * Expected to be "enUS", "gerDE" or "pirPir". Any other value makes loadLanguage leave tmp
+	 * Expected to be "enUS", "gerDE" or "pirPir". Any other value makes loadLanguage leave messages
 	 * unchanged.
 	 */
 	String isLanguage = "enUS";
@@ -43,7 +43,7 @@ public class telnetra_2 extends JavaPlugin {
      * Empty until loadLanguage runs. Until then, every lookup returns null, which shows up as
      * "null" in the concatenated messages.
      */
-    static HashMap<String, String> tmp = new HashMap<String, String>();
+    static HashMap<String, String> messages = new HashMap<String, String>();
 
 	@Override
     public void onEnable() {
@@ -127,20 +127,20 @@ public class telnetra_2 extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("tntinfo")) {
             if (sender instanceof Player) {
                 final Player player = (Player) sender;
-                player.sendMessage(ChatColor.BLUE + tmp.get("tiheader"));
-                player.sendMessage(ChatColor.GRAY + tmp.get("tiLine1"));
-                player.sendMessage(ChatColor.GRAY + tmp.get("tiLine2"));
-                player.sendMessage(ChatColor.GRAY + tmp.get("tiLine3"));
-                player.sendMessage(ChatColor.GRAY + tmp.get("tiLine4"));
-                player.sendMessage(ChatColor.GRAY + tmp.get("tiLine5"));
-                player.sendMessage(ChatColor.GRAY + tmp.get("tiLine6"));
-                player.sendMessage(ChatColor.GRAY + tmp.get("tiLine7"));
-                player.sendMessage(ChatColor.GRAY + tmp.get("tiLine8"));
-                player.sendMessage(ChatColor.GRAY + tmp.get("tiLine9"));
+                player.sendMessage(ChatColor.BLUE + messages.get("tiheader"));
+                player.sendMessage(ChatColor.GRAY + messages.get("tiLine1"));
+                player.sendMessage(ChatColor.GRAY + messages.get("tiLine2"));
+                player.sendMessage(ChatColor.GRAY + messages.get("tiLine3"));
+                player.sendMessage(ChatColor.GRAY + messages.get("tiLine4"));
+                player.sendMessage(ChatColor.GRAY + messages.get("tiLine5"));
+                player.sendMessage(ChatColor.GRAY + messages.get("tiLine6"));
+                player.sendMessage(ChatColor.GRAY + messages.get("tiLine7"));
+                player.sendMessage(ChatColor.GRAY + messages.get("tiLine8"));
+                player.sendMessage(ChatColor.GRAY + messages.get("tiLine9"));
                 return true;
             } else {
                 // Returning false makes the server print the command's usage after this message.
-                sender.sendMessage(ChatColor.RED + tmp.get("tiNoPlayer"));
+                sender.sendMessage(ChatColor.RED + messages.get("tiNoPlayer"));
                 return false;
             }
         }
@@ -148,11 +148,11 @@ public class telnetra_2 extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("tntversion")) {
             if (sender instanceof Player) {
                 final Player player = (Player) sender;
-                player.sendMessage(tmp.get("tiheader"));
+                player.sendMessage(messages.get("tiheader"));
                 player.sendMessage("Version: "+version);
                 return true;
             } else {
-                sender.sendMessage(ChatColor.RED + tmp.get("tiNoPlayer"));
+                sender.sendMessage(ChatColor.RED + messages.get("tiNoPlayer"));
                 return false;
             }
         }
@@ -162,7 +162,7 @@ public class telnetra_2 extends JavaPlugin {
                 // Returns null when no online player matches the given name.
                 Player target = sender.getServer().getPlayer(args[0]);
                 if (target == null) {
-                    sender.sendMessage(ChatColor.RED + args[0] + " " + tmp.get("isNotOnline"));
+                    sender.sendMessage(ChatColor.RED + args[0] + " " + messages.get("isNotOnline"));
                     return true;
                 }else{
                     // The sender needs both operator status and this permission node.
@@ -170,7 +170,7 @@ public class telnetra_2 extends JavaPlugin {
                         target.setHealth(0.0D);
                         return true;
                     }else{
-                        sender.sendMessage(ChatColor.RED + tmp.get("NoPerm"));
+                        sender.sendMessage(ChatColor.RED + messages.get("NoPerm"));
                     }
                 }
             }
@@ -178,7 +178,7 @@ public class telnetra_2 extends JavaPlugin {
 
 		if(cmd.getName().equalsIgnoreCase("stopServer")) {
             if((sender.isOp())){
-                Bukkit.broadcastMessage(ChatColor.GOLD + tmp.get("ShutdownServer"));
+                Bukkit.broadcastMessage(ChatColor.GOLD + messages.get("ShutdownServer"));
                 // 200 ticks is 10 s at 20 ticks per second, as announced in the ShutdownServer
                 // text. The task runs on the main server thread.
                 Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
@@ -195,12 +195,12 @@ public class telnetra_2 extends JavaPlugin {
             if((sender.isOp())){
                 if (isChecked == false) {
                     isChecked = true;
-                    sender.sendMessage(ChatColor.GOLD + tmp.get("BlockerOn"));
+                    sender.sendMessage(ChatColor.GOLD + messages.get("BlockerOn"));
                     saveConf();
                     return true;
                 }else{
                     isChecked = false;
-                    sender.sendMessage(ChatColor.GOLD + tmp.get("BlockerOff"));
+                    sender.sendMessage(ChatColor.GOLD + messages.get("BlockerOff"));
                     saveConf();
                     return true;
                 }
@@ -210,7 +210,7 @@ public class telnetra_2 extends JavaPlugin {
 		// Both the full name and the "tc" alias require operator status.
 		if((cmd.getName().equalsIgnoreCase("togglecreeper") && sender.isOp()) || (cmd.getName().equalsIgnoreCase("tc") && sender.isOp())){
 			if(isExplosionOn == false) {
-                sender.sendMessage(ChatColor.BLUE + "" + ChatColor.BOLD +tmp.get("ConsoleDoThat"));
+                sender.sendMessage(ChatColor.BLUE + "" + ChatColor.BOLD +messages.get("ConsoleDoThat"));
                 isExplosionOn = true;
                 List<World> worlds = this.getServer().getWorlds();
                 for (World world : worlds) {
@@ -219,17 +219,17 @@ public class telnetra_2 extends JavaPlugin {
                     world.setGameRuleValue("mobGriefing", "false");
                 }
                 saveConf();
-                sender.sendMessage(ChatColor.GOLD + tmp.get("ExplosionOn"));
+                sender.sendMessage(ChatColor.GOLD + messages.get("ExplosionOn"));
                 return true;
             }else{
-                sender.sendMessage(ChatColor.BLUE + "" + ChatColor.BOLD +tmp.get("ConsoleDoThat"));
+                sender.sendMessage(ChatColor.BLUE + "" + ChatColor.BOLD +messages.get("ConsoleDoThat"));
                 isExplosionOn = false;
                 List<World> worlds = this.getServer().getWorlds();
                 for (World world : worlds) {
                     world.setGameRuleValue("mobGriefing", "true");
                 }
                 saveConf();
-                sender.sendMessage(ChatColor.GOLD + tmp.get("ExplosionOff"));
+                sender.sendMessage(ChatColor.GOLD + messages.get("ExplosionOff"));
                 return true;
             }
 		}
@@ -238,7 +238,7 @@ public class telnetra_2 extends JavaPlugin {
 		if((cmd.getName().equalsIgnoreCase("changeLanguage") && sender.isOp()) || (sender.hasPermission("changelanguage") && cmd.getName().equalsIgnoreCase("changeLanguage"))) {
 			if(args.length == 1) {
 				if(args[0].equalsIgnoreCase("Ger")) {
-					// The choice is saved before the messages are reloaded, so the file and tmp
+					// The choice is saved before the messages are reloaded, so the file and messages
 					// agree. An unrecognised argument changes nothing but still returns true.
 					isLanguage = "gerDE";
 					saveConf();
@@ -254,17 +254,17 @@ public class telnetra_2 extends JavaPlugin {
 				}
 				return true;
 			} else{
-				sender.sendMessage(ChatColor.RED + tmp.get("PosLang"));
-				sender.sendMessage(ChatColor.BLUE + tmp.get("Ger"));
-				sender.sendMessage(ChatColor.BLUE + tmp.get("En"));
-				sender.sendMessage(ChatColor.BLUE + tmp.get("Pir"));
+				sender.sendMessage(ChatColor.RED + messages.get("PosLang"));
+				sender.sendMessage(ChatColor.BLUE + messages.get("Ger"));
+				sender.sendMessage(ChatColor.BLUE + messages.get("En"));
+				sender.sendMessage(ChatColor.BLUE + messages.get("Pir"));
 				return true;
 			}
 		}
 
 		if(cmd.getName().equalsIgnoreCase("setTnTPermission") && sender.hasPermission(TnTPermission)) {
             if(!(sender.isOp())){
-                sender.sendMessage(ChatColor.RED + tmp.get("NoPerm"));
+                sender.sendMessage(ChatColor.RED + messages.get("NoPerm"));
                 return true;
             }else {
                 if(args.length <= 0) {
@@ -288,35 +288,35 @@ public class telnetra_2 extends JavaPlugin {
                     // A grant needs exactly two arguments: player and permission node.
                     if (args.length == 2 && isOnline == true) {
                         if (Bukkit.getServer().getPlayer(args[0]).hasPermission(args[1])) {
-                            sender.sendMessage(ChatColor.RED + isPlayer.getName() + " " + tmp.get("hasPerm"));
+                            sender.sendMessage(ChatColor.RED + isPlayer.getName() + " " + messages.get("hasPerm"));
                             return true;
                         }else if (!(Bukkit.getServer().getPlayer(args[0]).hasPermission(args[1]))) {
                             // Attaches permission args[1] with value true to the target, owned by
                             // this plugin.
                             Bukkit.getServer().getPlayer(args[0]).addAttachment(this, args[1], true);
-                            isPlayer.sendMessage(ChatColor.BLUE + tmp.get("getPerm") + args[1]);
-                            sender.sendMessage(ChatColor.GOLD + tmp.get("setPerm"));
+                            isPlayer.sendMessage(ChatColor.BLUE + messages.get("getPerm") + args[1]);
+                            sender.sendMessage(ChatColor.GOLD + messages.get("setPerm"));
                             return true;
                         }
                     } else {
                         if (isOnline == false) {
-                            sender.sendMessage(ChatColor.RED + args[0] + " " + tmp.get("isNotOnline"));
+                            sender.sendMessage(ChatColor.RED + args[0] + " " + messages.get("isNotOnline"));
                             sender.sendMessage(ChatColor.RED + cmd.getUsage());
-                            sender.sendMessage(ChatColor.RED + tmp.get("PermLine1"));
-                            sender.sendMessage(ChatColor.RED + tmp.get("PermLine2"));
-                            sender.sendMessage(ChatColor.RED + tmp.get("PermLine3"));
+                            sender.sendMessage(ChatColor.RED + messages.get("PermLine1"));
+                            sender.sendMessage(ChatColor.RED + messages.get("PermLine2"));
+                            sender.sendMessage(ChatColor.RED + messages.get("PermLine3"));
                             return true;
                         }else if (args.length != 2) {
                             sender.sendMessage(ChatColor.RED + cmd.getUsage());
-                            sender.sendMessage(ChatColor.RED + tmp.get("PermLine1"));
-                            sender.sendMessage(ChatColor.RED + tmp.get("PermLine2"));
-                            sender.sendMessage(ChatColor.RED + tmp.get("PermLine3"));
+                            sender.sendMessage(ChatColor.RED + messages.get("PermLine1"));
+                            sender.sendMessage(ChatColor.RED + messages.get("PermLine2"));
+                            sender.sendMessage(ChatColor.RED + messages.get("PermLine3"));
                             return true;
                         }else {
                             sender.sendMessage(ChatColor.RED + cmd.getUsage());
-                            sender.sendMessage(ChatColor.RED + tmp.get("PermLine1"));
-                            sender.sendMessage(ChatColor.RED + tmp.get("PermLine2"));
-                            sender.sendMessage(ChatColor.RED + tmp.get("PermLine3"));
+                            sender.sendMessage(ChatColor.RED + messages.get("PermLine1"));
+                            sender.sendMessage(ChatColor.RED + messages.get("PermLine2"));
+                            sender.sendMessage(ChatColor.RED + messages.get("PermLine3"));
                             return true;
                         }
                     }
