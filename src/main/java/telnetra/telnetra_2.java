@@ -274,13 +274,13 @@ public class telnetra_2 extends JavaPlugin {
                     // The search below is a case-insensitive exact match on the name, and the
                     // first match wins.
                     Player onlineplayers[] = this.getServer().getOnlinePlayers();
-                    Player isPlayer = null;
+                    Player target = null;
                     int max = onlineplayers.length;
                     Boolean isOnline = false;
                     for (int i = 0; i < max; i++) {
                         if (onlineplayers[i].getName().equalsIgnoreCase((args[0] + ""))) {
                             isOnline = true;
-                            isPlayer = onlineplayers[i];
+                            target = onlineplayers[i];
                             break;
                         }
                     }
@@ -288,13 +288,13 @@ public class telnetra_2 extends JavaPlugin {
                     // A grant needs exactly two arguments: player and permission node.
                     if (args.length == 2 && isOnline == true) {
                         if (Bukkit.getServer().getPlayer(args[0]).hasPermission(args[1])) {
-                            sender.sendMessage(ChatColor.RED + isPlayer.getName() + " " + messages.get("hasPerm"));
+                            sender.sendMessage(ChatColor.RED + target.getName() + " " + messages.get("hasPerm"));
                             return true;
                         }else if (!(Bukkit.getServer().getPlayer(args[0]).hasPermission(args[1]))) {
                             // Attaches permission args[1] with value true to the target, owned by
                             // this plugin.
                             Bukkit.getServer().getPlayer(args[0]).addAttachment(this, args[1], true);
-                            isPlayer.sendMessage(ChatColor.BLUE + messages.get("getPerm") + args[1]);
+                            target.sendMessage(ChatColor.BLUE + messages.get("getPerm") + args[1]);
                             sender.sendMessage(ChatColor.GOLD + messages.get("setPerm"));
                             return true;
                         }
