@@ -2,7 +2,6 @@ package telnetra;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -49,8 +48,7 @@ public class telnetra_2 extends JavaPlugin {
     public void onEnable() {
         super.onEnable();
         // Sets keepInventory on every world loaded at enable time, on every start.
-        List<World> worldsInv = this.getServer().getWorlds();
-        for (World world : worldsInv) {
+        for (World world : this.getServer().getWorlds()) {
             world.setGameRuleValue("keepInventory", "true");
         }
 
@@ -123,20 +121,18 @@ public class telnetra_2 extends JavaPlugin {
 	@Override
 	public boolean onCommand(final CommandSender sender, Command cmd,
 			String label, String[] args) {
-		String TnTPermission = "setTnTPermission";
 		if (cmd.getName().equalsIgnoreCase("tntinfo")) {
             if (sender instanceof Player) {
-                final Player player = (Player) sender;
-                player.sendMessage(ChatColor.BLUE + messages.get("tiheader"));
-                player.sendMessage(ChatColor.GRAY + messages.get("tiLine1"));
-                player.sendMessage(ChatColor.GRAY + messages.get("tiLine2"));
-                player.sendMessage(ChatColor.GRAY + messages.get("tiLine3"));
-                player.sendMessage(ChatColor.GRAY + messages.get("tiLine4"));
-                player.sendMessage(ChatColor.GRAY + messages.get("tiLine5"));
-                player.sendMessage(ChatColor.GRAY + messages.get("tiLine6"));
-                player.sendMessage(ChatColor.GRAY + messages.get("tiLine7"));
-                player.sendMessage(ChatColor.GRAY + messages.get("tiLine8"));
-                player.sendMessage(ChatColor.GRAY + messages.get("tiLine9"));
+                sender.sendMessage(ChatColor.BLUE + messages.get("tiheader"));
+                sender.sendMessage(ChatColor.GRAY + messages.get("tiLine1"));
+                sender.sendMessage(ChatColor.GRAY + messages.get("tiLine2"));
+                sender.sendMessage(ChatColor.GRAY + messages.get("tiLine3"));
+                sender.sendMessage(ChatColor.GRAY + messages.get("tiLine4"));
+                sender.sendMessage(ChatColor.GRAY + messages.get("tiLine5"));
+                sender.sendMessage(ChatColor.GRAY + messages.get("tiLine6"));
+                sender.sendMessage(ChatColor.GRAY + messages.get("tiLine7"));
+                sender.sendMessage(ChatColor.GRAY + messages.get("tiLine8"));
+                sender.sendMessage(ChatColor.GRAY + messages.get("tiLine9"));
                 return true;
             } else {
                 // Returning false makes the server print the command's usage after this message.
@@ -147,9 +143,8 @@ public class telnetra_2 extends JavaPlugin {
 
 		if (cmd.getName().equalsIgnoreCase("tntversion")) {
             if (sender instanceof Player) {
-                final Player player = (Player) sender;
-                player.sendMessage(messages.get("tiheader"));
-                player.sendMessage("Version: "+version);
+                sender.sendMessage(messages.get("tiheader"));
+                sender.sendMessage("Version: "+version);
                 return true;
             } else {
                 sender.sendMessage(ChatColor.RED + messages.get("tiNoPlayer"));
@@ -212,8 +207,7 @@ public class telnetra_2 extends JavaPlugin {
 			if(isExplosionOn == false) {
                 sender.sendMessage(ChatColor.BLUE + "" + ChatColor.BOLD +messages.get("ConsoleDoThat"));
                 isExplosionOn = true;
-                List<World> worlds = this.getServer().getWorlds();
-                for (World world : worlds) {
+                for (World world : this.getServer().getWorlds()) {
                     // The flag and the rule are inverted: flag true means mobGriefing is false.
                     // Only worlds loaded at the time of the command are changed.
                     world.setGameRuleValue("mobGriefing", "false");
@@ -224,8 +218,7 @@ public class telnetra_2 extends JavaPlugin {
             }else{
                 sender.sendMessage(ChatColor.BLUE + "" + ChatColor.BOLD +messages.get("ConsoleDoThat"));
                 isExplosionOn = false;
-                List<World> worlds = this.getServer().getWorlds();
-                for (World world : worlds) {
+                for (World world : this.getServer().getWorlds()) {
                     world.setGameRuleValue("mobGriefing", "true");
                 }
                 saveConf();
@@ -262,7 +255,7 @@ public class telnetra_2 extends JavaPlugin {
 			}
 		}
 
-		if(cmd.getName().equalsIgnoreCase("setTnTPermission") && sender.hasPermission(TnTPermission)) {
+		if(cmd.getName().equalsIgnoreCase("setTnTPermission") && sender.hasPermission("setTnTPermission")) {
             if(!(sender.isOp())){
                 sender.sendMessage(ChatColor.RED + messages.get("NoPerm"));
                 return true;
@@ -275,10 +268,9 @@ public class telnetra_2 extends JavaPlugin {
                     // first match wins.
                     Player onlineplayers[] = this.getServer().getOnlinePlayers();
                     Player target = null;
-                    int max = onlineplayers.length;
                     Boolean isOnline = false;
-                    for (int i = 0; i < max; i++) {
-                        if (onlineplayers[i].getName().equalsIgnoreCase((args[0] + ""))) {
+                    for (int i = 0; i < onlineplayers.length; i++) {
+                        if (onlineplayers[i].getName().equalsIgnoreCase(args[0])) {
                             isOnline = true;
                             target = onlineplayers[i];
                             break;
